@@ -49,10 +49,10 @@ public class ApiHelper {
 
             if (versionCode != packageInfo.versionCode) {
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
-                alertDialogBuilder.a("Notice!");
+                alertDialogBuilder.setTitle("Notice!");
                 alertDialogBuilder
-                        .b("New version available.")
-                        .a("Download", new DialogInterface.OnClickListener() {
+                        .setMessage("New version available.")
+                        .setPositiveButton("Download", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 // The download target is the "website" value from the same
                                 // response object.
@@ -61,12 +61,12 @@ public class ApiHelper {
                                 context.startActivity(i);
                             }
                         })
-                        .b("Cancel", new DialogInterface.OnClickListener() {
+                        .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                             }
                         });
 
-                AlertDialog alertDialog = alertDialogBuilder.b();
+                AlertDialog alertDialog = alertDialogBuilder.create();
                 alertDialog.show();
             }
         } catch (JSONException e) {

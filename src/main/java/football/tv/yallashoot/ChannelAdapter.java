@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -51,8 +51,8 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         // A null or empty thumbnail skips the image load, leaving the layout's own image in place.
         if (!TextUtils.isEmpty(channel.getThumbnail())){
-            t.a(activity).a(channel.getThumbnail())
-                    .a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(aHolder.logo);
+            Picasso.with(activity).load(channel.getThumbnail())
+                    .placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(aHolder.logo);
         }
 
         aHolder.container.setOnClickListener(new View.OnClickListener() {

@@ -59,15 +59,15 @@ public class SplashActivity extends AppCompatActivity {
         if (!msg.equals("") && !msgSeen.equals("")){
             if (msgSeen.equals("no")) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                builder.a("Message")
-                        .b(msg)
-                        .a("Close", new DialogInterface.OnClickListener() {
+                builder.setTitle("Message")
+                        .setMessage(msg)
+                        .setPositiveButton("Close", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 dialog.cancel();
                             }
                         });
 
-                AlertDialog alertDialog = builder.b();
+                AlertDialog alertDialog = builder.create();
                 alertDialog.setCanceledOnTouchOutside(false);
                 alertDialog.show();
 
@@ -153,7 +153,7 @@ public class SplashActivity extends AppCompatActivity {
 
         //Add the request to the RequestQueue
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        stringRequest.a(false);
+        stringRequest.setShouldCache(false);
         requestQueue.add(stringRequest);
     }
 
@@ -199,7 +199,7 @@ public class SplashActivity extends AppCompatActivity {
 
         //Add the request to the RequestQueue
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        stringRequest.a(false);
+        stringRequest.setShouldCache(false);
         requestQueue.add(stringRequest);
 
         fetchCategories();

@@ -7,13 +7,13 @@ import android.util.Log;
 import android.view.WindowManager;
 
 import com.google.analytics.tracking.android.EasyTracker;
-import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import com.google.android.gms.ads.AdListener;
@@ -26,7 +26,7 @@ import com.google.android.gms.ads.InterstitialAd;
  */
 public class play extends AppCompatActivity {
 
-    private SimpleExoPlayerView playerView;
+    private PlayerView playerView;
     private SimpleExoPlayer player;
     InterstitialAd interstitialAd;
     private InterstitialAd secondAd;
@@ -87,16 +87,16 @@ public class play extends AppCompatActivity {
 
         try {
             DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-            AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+            AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
             DefaultTrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
-            player = ExoPlayerFactory.newSimpleInstance(this, trackSelector);
-            // ExtractorMediaSource plays a single media file. The null handler and listener mean
+            player = new SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build();
+            // ProgressiveMediaSource plays a single media file. No event listener is added, so
             // no load events are reported.
-            ExtractorMediaSource videoSource = new ExtractorMediaSource(Uri.parse(mediaUrl), new DefaultHttpDataSourceFactory(userAgent), new DefaultExtractorsFactory(), null, null);
+            ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory(new DefaultHttpDataSourceFactory(userAgent), new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(Uri.parse(mediaUrl)));
 
             playerView.setPlayer(player);
             player.prepare(videoSource);
-            player.a(true);
+            player.setPlayWhenReady(true);
         } catch (Exception e) {
             Log.e("MainAcvtivity", " exoplayer error " + e.toString());
             // Any setup failure closes the screen instead of showing an empty player.
@@ -128,7 +128,7 @@ public class play extends AppCompatActivity {
             Log.i("MYADD", "NOTLOADED");
         }
 
-        player.c();
+        player.release();
     }
 
     @Override
