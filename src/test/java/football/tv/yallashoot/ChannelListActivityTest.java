@@ -11,28 +11,16 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageButton;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import apiserver.ApiServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class ChannelListActivityTest {
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Host.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Host host = new Host();
 
     private ChannelListActivity open(int cid) {
         Intent intent = new Intent().putExtra("cid", cid);
@@ -45,10 +33,10 @@ public class ChannelListActivityTest {
         final RecyclerView list = activity.findViewById(R.id.recyclerView);
         Host.runUntil(() -> list.getChildCount() == 2);
         assertEquals(View.VISIBLE, list.getVisibility());
-        assertTrue(server.requests.contains("/api.php?cat_id=2"));
+        assertTrue(host.server.requests.contains("/api.php?cat_id=2"));
         // each row's logo is fetched from its channel's thumbnail, and only this category's
-        Host.runUntil(() -> server.requests.contains("/blue.png") && server.requests.contains("/orange.png"));
-        assertFalse(server.requests.contains("/red.png"));
+        Host.runUntil(() -> host.server.requests.contains("/blue.png") && host.server.requests.contains("/orange.png"));
+        assertFalse(host.server.requests.contains("/red.png"));
 
         list.getChildAt(0).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();

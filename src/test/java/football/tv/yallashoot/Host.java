@@ -12,19 +12,27 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 import apiserver.ApiServer;
 
 /**
  * The host's part for the tests and the start: the API server's replacement on the app's server
- * setting, and the main looper run until what the app waits for has come.
+ * setting around each test, and the main looper run until what the app waits for has come.
  */
-final class Host {
+final class Host extends ExternalResource {
+    ApiServer server;
 
-    static ApiServer startServer() throws IOException {
-        return new ApiServer(ServerConfig.getBaseUrl(RuntimeEnvironment.getApplication()),
+    @Override
+    protected void before() throws IOException {
+        server = new ApiServer(ServerConfig.getBaseUrl(RuntimeEnvironment.getApplication()),
                 new File("stubs/apiserver/data.json")).start();
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
     }
 
     static void runUntil(BooleanSupplier done) throws InterruptedException {

@@ -9,29 +9,17 @@ import android.content.Intent;
 import com.barnough.config.ServerConfig;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import apiserver.ApiServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Host.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Host host = new Host();
 
     @Test
     public void playsTheStreamOnItsPlayerView() throws Exception {
@@ -39,7 +27,7 @@ public class PlayTest {
         play activity = Robolectric.buildActivity(play.class, new Intent().putExtra("path", stream)).setup().get();
         assertFalse(activity.isFinishing());
         assertNotNull(((PlayerView) activity.findViewById(R.id.player)).getPlayer());
-        Host.runUntil(() -> server.requests.contains("/tone.wav"));
+        Host.runUntil(() -> host.server.requests.contains("/tone.wav"));
     }
 
     @Test

@@ -13,8 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,21 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import apiserver.ApiServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Host.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Host host = new Host();
 
     @Test
     public void listsCategoriesAndOpensTheChosenOne() throws Exception {
@@ -50,7 +38,7 @@ public class SplashActivityTest {
         Host.runUntil(() -> list.getChildCount() == 3);
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals("NEWS", ((TextView) list.getChildAt(1).findViewById(R.id.title)).getText().toString());
-        assertTrue(server.requests.contains("/api.php"));
+        assertTrue(host.server.requests.contains("/api.php"));
         // the server's app_version_code is the installed one: no dialog
         assertNull(ShadowDialog.getLatestDialog());
 
