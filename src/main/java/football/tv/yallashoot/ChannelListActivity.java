@@ -1,7 +1,9 @@
 package football.tv.yallashoot;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -37,6 +39,7 @@ public class ChannelListActivity extends AppCompatActivity {
     private RecyclerView channelList;
     private int categoryId = 0;
     private InterstitialAd interstitialAd;
+    private static RequestQueue requestQueue;
 
     @Override
     public void onBackPressed() {
@@ -71,15 +74,14 @@ public class ChannelListActivity extends AppCompatActivity {
     }
 
     private void loadChannels() {
-        if (interstitialAd.a()) {
-            interstitialAd.b();
-        }
-
         // method 0 is GET
         StringRequest stringRequest = new StringRequest(0, football.tv.yallashoot.ApiHelper.getCategoryApiUrl(ChannelListActivity.this,categoryId),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (interstitialAd.a()) {
+                            interstitialAd.b();
+                        }
                         try {
                             // The adapter wraps the same channels list that is filled below. No
                             // notify call follows, so rows appear because layout runs after this
@@ -90,6 +92,20 @@ public class ChannelListActivity extends AppCompatActivity {
                             channelList.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(ChannelListActivity.this, R.anim.layout_animation));
                             channelList.setAdapter(itemsAdapter);
                             channelList.setVisibility(View.VISIBLE);
+
+                            // Set before the loop, so the rows of a partly parsed list still open.
+                            itemsAdapter.setOnItemClickListener(new ChannelAdapter.OnItemClickListener() {
+                                @Override
+                                public void onItemClick(View view, Channel obj, int position) {
+                                    if (obj != null){
+                                        // Hands the raw channel_url to play as "path"; play
+                                        // finishes itself if the URL cannot be opened.
+                                        Intent intent =new Intent(ChannelListActivity.this, play.class);
+                                        intent.putExtra("path", obj.getUrl());
+                                        startActivity(intent);
+                                    }
+                                }
+                            });
 
                             // Because the list is cleared first, a JSON error partway through
                             // leaves only the channels parsed before it.
@@ -108,20 +124,6 @@ public class ChannelListActivity extends AppCompatActivity {
                                 );
                                 channels.add(stories);
                             }
-                            // Set after the loop but before any click can arrive, since the whole
-                            // callback runs on the main thread.
-                            itemsAdapter.setOnItemClickListener(new ChannelAdapter.OnItemClickListener() {
-                                @Override
-                                public void onItemClick(View view, Channel obj, int position) {
-                                    if (obj != null){
-                                        // Hands the raw channel_url to play as "path"; play
-                                        // finishes itself if the URL cannot be opened.
-                                        Intent intent =new Intent(ChannelListActivity.this, play.class);
-                                        intent.putExtra("path", obj.getUrl());
-                                        startActivity(intent);
-                                    }
-                                }
-                            });
 
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -131,11 +133,22 @@ public class ChannelListActivity extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (!isFinishing()) {
+                            new AlertDialog.Builder(ChannelListActivity.this)
+                                    .setMessage("Could not load the channels.")
+                                    .setPositiveButton("Retry", new DialogInterface.OnClickListener() {
+                                        public void onClick(DialogInterface dialog, int id) {
+                                            loadChannels();
+                                        }
+                                    }).show();
+                        }
                     }
                 });
 
         //Add the request to the RequestQueue
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
         stringRequest.setShouldCache(false);
         requestQueue.add(stringRequest);
     }

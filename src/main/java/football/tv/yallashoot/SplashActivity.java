@@ -45,6 +45,7 @@ public class SplashActivity extends AppCompatActivity {
     private InterstitialAd interstitialAd;
     private Animation fadeOutAnimation;
     private ImageView logo;
+    private static RequestQueue requestQueue;
 
     /**
      * Shows the stored "msg" once. It appears only when "msg" is non-empty and "msg_seen" is
@@ -91,6 +92,18 @@ public class SplashActivity extends AppCompatActivity {
             categoryList.setAdapter(itemsAdapter);
             categoryList.setVisibility(View.VISIBLE);
 
+            itemsAdapter.setOnItemClickListener(new CategoryAdapter.OnItemClickListener() {
+                @Override
+                public void onItemClick(View view, Category obj, int position) {
+                    if (obj != null){
+                        Intent intent =new Intent(SplashActivity.this, ChannelListActivity.class);
+                        // Read back by ChannelListActivity, which uses 0 when the extra is absent.
+                        intent.putExtra("cid", obj.getId());
+                        startActivity(intent);
+                    }
+                }
+            });
+
             // Cleared first, so a JSON error leaves only the categories parsed before it.
             categories.clear();
             JSONObject obj = new JSONObject(response);
@@ -104,17 +117,6 @@ public class SplashActivity extends AppCompatActivity {
                 );
                 categories.add(stories);
             }
-            itemsAdapter.setOnItemClickListener(new CategoryAdapter.OnItemClickListener() {
-                @Override
-                public void onItemClick(View view, Category obj, int position) {
-                    if (obj != null){
-                        Intent intent =new Intent(SplashActivity.this, ChannelListActivity.class);
-                        // Read back by ChannelListActivity, which uses 0 when the extra is absent.
-                        intent.putExtra("cid", obj.getId());
-                        startActivity(intent);
-                    }
-                }
-            });
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -122,14 +124,14 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void fetchCategories() {
-        if (interstitialAd.a()) {
-            interstitialAd.b();
-        }
         // method 0 is GET
         StringRequest stringRequest = new StringRequest(0, football.tv.yallashoot.ApiHelper.getCategoriesUrl(SplashActivity.this),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(final String response) {
+                        if (interstitialAd.a()) {
+                            interstitialAd.b();
+                        }
                         // The logo fades first. The 1500 ms delay gives the fade time to play
                         // before the list is shown.
                         logo.startAnimation(fadeOutAnimation);
@@ -148,11 +150,19 @@ public class SplashActivity extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (!isFinishing()) {
+                            new AlertDialog.Builder(SplashActivity.this)
+                                    .setMessage("Could not load the categories.")
+                                    .setPositiveButton("Retry", new DialogInterface.OnClickListener() {
+                                        public void onClick(DialogInterface dialog, int id) {
+                                            fetchCategories();
+                                        }
+                                    }).show();
+                        }
                     }
                 });
 
         //Add the request to the RequestQueue
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         stringRequest.setShouldCache(false);
         requestQueue.add(stringRequest);
     }
@@ -198,7 +208,9 @@ public class SplashActivity extends AppCompatActivity {
                 });
 
         //Add the request to the RequestQueue
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
         stringRequest.setShouldCache(false);
         requestQueue.add(stringRequest);
 

@@ -114,6 +114,7 @@ public class play extends AppCompatActivity {
             Log.i("MYADD", "NOTLOADED");
         }
 
+        player.release();
         super.onDestroy();
     }
 
@@ -128,7 +129,7 @@ public class play extends AppCompatActivity {
             Log.i("MYADD", "NOTLOADED");
         }
 
-        player.release();
+        player.setPlayWhenReady(false);
     }
 
     @Override
@@ -141,6 +142,8 @@ public class play extends AppCompatActivity {
         } else {
             Log.i("MYADD", "NOTLOADED");
         }
+
+        player.setPlayWhenReady(true);
     }
 
     @Override

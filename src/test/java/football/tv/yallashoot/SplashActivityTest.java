@@ -49,6 +49,20 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void failedCategoryRequestOffersARetry() throws Exception {
+        host.server.stop();
+        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Host.runUntil(() -> ShadowDialog.getLatestDialog() != null);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+
+        host.before();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        final RecyclerView list = activity.findViewById(R.id.recyclerView);
+        Host.runUntil(() -> list.getChildCount() == 3);
+    }
+
+    @Test
     public void menuItemsOpenTheirPages() {
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         int[] items = {R.id.fb, R.id.insta, R.id.twit, R.id.yt};
