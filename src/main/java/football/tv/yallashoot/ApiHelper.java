@@ -9,16 +9,27 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.barnough.config.ServerConfig;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * URL builders and external-page openers shared by both list screens. 'api.php' is appended to the
- * base URL with no separator, so the base URL needs its own trailing slash.
+ * URL builders, the request queue and external-page openers shared by both list screens. 'api.php'
+ * is appended to the base URL with no separator, so the base URL needs its own trailing slash.
  */
 public class ApiHelper {
+    private static RequestQueue requestQueue;
+
+    /** The app's one request queue, made on first use, so its threads are started only once. */
+    static RequestQueue getRequestQueue(Context ctx){
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(ctx.getApplicationContext());
+        }
+        return requestQueue;
+    }
 
     static String getApiUrl(Context ctx){
         return ServerConfig.getBaseUrl(ctx)+"api.php";

@@ -13,11 +13,9 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -39,7 +37,6 @@ public class ChannelListActivity extends AppCompatActivity {
     private RecyclerView channelList;
     private int categoryId = 0;
     private InterstitialAd interstitialAd;
-    private static RequestQueue requestQueue;
 
     @Override
     public void onBackPressed() {
@@ -146,11 +143,8 @@ public class ChannelListActivity extends AppCompatActivity {
                 });
 
         //Add the request to the RequestQueue
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(getApplicationContext());
-        }
         stringRequest.setShouldCache(false);
-        requestQueue.add(stringRequest);
+        football.tv.yallashoot.ApiHelper.getRequestQueue(ChannelListActivity.this).add(stringRequest);
     }
 
 

@@ -18,11 +18,9 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -45,7 +43,6 @@ public class SplashActivity extends AppCompatActivity {
     private InterstitialAd interstitialAd;
     private Animation fadeOutAnimation;
     private ImageView logo;
-    private static RequestQueue requestQueue;
 
     /**
      * Shows the stored "msg" once. It appears only when "msg" is non-empty and "msg_seen" is
@@ -164,7 +161,7 @@ public class SplashActivity extends AppCompatActivity {
 
         //Add the request to the RequestQueue
         stringRequest.setShouldCache(false);
-        requestQueue.add(stringRequest);
+        football.tv.yallashoot.ApiHelper.getRequestQueue(SplashActivity.this).add(stringRequest);
     }
 
 
@@ -208,11 +205,8 @@ public class SplashActivity extends AppCompatActivity {
                 });
 
         //Add the request to the RequestQueue
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(getApplicationContext());
-        }
         stringRequest.setShouldCache(false);
-        requestQueue.add(stringRequest);
+        football.tv.yallashoot.ApiHelper.getRequestQueue(SplashActivity.this).add(stringRequest);
 
         fetchCategories();
     }
