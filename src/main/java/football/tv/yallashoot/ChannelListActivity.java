@@ -72,7 +72,7 @@ public class ChannelListActivity extends AppCompatActivity {
 
     private void loadChannels() {
         // method 0 is GET
-        StringRequest stringRequest = new StringRequest(0, football.tv.yallashoot.ApiHelper.getCategoryApiUrl(ChannelListActivity.this,categoryId),
+        StringRequest stringRequest = new StringRequest(0, ApiHelper.getCategoryApiUrl(ChannelListActivity.this,categoryId),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -144,7 +144,7 @@ public class ChannelListActivity extends AppCompatActivity {
 
         //Add the request to the RequestQueue
         stringRequest.setShouldCache(false);
-        football.tv.yallashoot.ApiHelper.getRequestQueue(ChannelListActivity.this).add(stringRequest);
+        ApiHelper.getRequestQueue(ChannelListActivity.this).add(stringRequest);
     }
 
 
@@ -163,16 +163,16 @@ public class ChannelListActivity extends AppCompatActivity {
         // The twit and yt items open the same Instagram address as insta.
         switch (id){
             case R.id.fb:
-                football.tv.yallashoot.ApiHelper.openFacebookPage(ChannelListActivity.this);
+                ApiHelper.openFacebookPage(ChannelListActivity.this);
                 break;
             case R.id.insta:
-                football.tv.yallashoot.ApiHelper.openInstagramProfile(ChannelListActivity.this);
+                ApiHelper.openInstagramProfile(ChannelListActivity.this);
                 break;
             case R.id.twit:
-                football.tv.yallashoot.ApiHelper.openInstagram(ChannelListActivity.this);
+                ApiHelper.openInstagram(ChannelListActivity.this);
                 break;
             case R.id.yt:
-                football.tv.yallashoot.ApiHelper.openInstagramAccount(ChannelListActivity.this);
+                ApiHelper.openInstagramAccount(ChannelListActivity.this);
                 break;
         }
 

@@ -122,7 +122,7 @@ public class SplashActivity extends AppCompatActivity {
 
     private void fetchCategories() {
         // method 0 is GET
-        StringRequest stringRequest = new StringRequest(0, football.tv.yallashoot.ApiHelper.getCategoriesUrl(SplashActivity.this),
+        StringRequest stringRequest = new StringRequest(0, ApiHelper.getCategoriesUrl(SplashActivity.this),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(final String response) {
@@ -161,7 +161,7 @@ public class SplashActivity extends AppCompatActivity {
 
         //Add the request to the RequestQueue
         stringRequest.setShouldCache(false);
-        football.tv.yallashoot.ApiHelper.getRequestQueue(SplashActivity.this).add(stringRequest);
+        ApiHelper.getRequestQueue(SplashActivity.this).add(stringRequest);
     }
 
 
@@ -191,11 +191,11 @@ public class SplashActivity extends AppCompatActivity {
         interstitialAd.loadAd(new AdRequest.Builder().build());
 
         // method 0 is GET
-        StringRequest stringRequest = new StringRequest(0, football.tv.yallashoot.ApiHelper.getApiUrl(SplashActivity.this),
+        StringRequest stringRequest = new StringRequest(0, ApiHelper.getApiUrl(SplashActivity.this),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        football.tv.yallashoot.ApiHelper.checkAppVersion(response, SplashActivity.this);
+                        ApiHelper.checkAppVersion(response, SplashActivity.this);
                     }
                 },
                 new Response.ErrorListener() {
@@ -206,7 +206,7 @@ public class SplashActivity extends AppCompatActivity {
 
         //Add the request to the RequestQueue
         stringRequest.setShouldCache(false);
-        football.tv.yallashoot.ApiHelper.getRequestQueue(SplashActivity.this).add(stringRequest);
+        ApiHelper.getRequestQueue(SplashActivity.this).add(stringRequest);
 
         fetchCategories();
     }
@@ -224,16 +224,16 @@ public class SplashActivity extends AppCompatActivity {
 
         switch (id){
             case R.id.fb:
-                football.tv.yallashoot.ApiHelper.openFacebookPage(SplashActivity.this);
+                ApiHelper.openFacebookPage(SplashActivity.this);
                 break;
             case R.id.insta:
-                football.tv.yallashoot.ApiHelper.openInstagramProfile(SplashActivity.this);
+                ApiHelper.openInstagramProfile(SplashActivity.this);
                 break;
             case R.id.twit:
-                football.tv.yallashoot.ApiHelper.openInstagram(SplashActivity.this);
+                ApiHelper.openInstagram(SplashActivity.this);
                 break;
             case R.id.yt:
-                football.tv.yallashoot.ApiHelper.openInstagramAccount(SplashActivity.this);
+                ApiHelper.openInstagramAccount(SplashActivity.this);
                 break;
         }
 
