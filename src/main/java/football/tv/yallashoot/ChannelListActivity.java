@@ -13,6 +13,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -71,8 +72,7 @@ public class ChannelListActivity extends AppCompatActivity {
     }
 
     private void loadChannels() {
-        // method 0 is GET
-        StringRequest stringRequest = new StringRequest(0, ApiHelper.getCategoryApiUrl(ChannelListActivity.this,categoryId),
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, ApiHelper.getCategoryApiUrl(ChannelListActivity.this,categoryId),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -18,6 +18,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -121,8 +122,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void fetchCategories() {
-        // method 0 is GET
-        StringRequest stringRequest = new StringRequest(0, ApiHelper.getCategoriesUrl(SplashActivity.this),
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, ApiHelper.getCategoriesUrl(SplashActivity.this),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(final String response) {
@@ -190,8 +190,7 @@ public class SplashActivity extends AppCompatActivity {
         interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         interstitialAd.loadAd(new AdRequest.Builder().build());
 
-        // method 0 is GET
-        StringRequest stringRequest = new StringRequest(0, ApiHelper.getApiUrl(SplashActivity.this),
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, ApiHelper.getApiUrl(SplashActivity.this),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
