@@ -47,9 +47,9 @@ public class ApiHelper {
      * installed versionCode, higher or lower, shows the dialog. An empty array or a missing key
      * throws JSONException, which is only logged, so no dialog appears.
      */
-    static void checkAppVersion(String aie, final Activity context) {
+    static void checkAppVersion(String response, final Activity context) {
         try {
-            final JSONObject obj = new JSONObject(aie);
+            final JSONObject obj = new JSONObject(response);
             final JSONObject values = obj.getJSONArray("data").getJSONObject(0);
 
             int versionCode = values.getInt("app_version_code");

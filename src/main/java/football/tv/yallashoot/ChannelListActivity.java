@@ -114,12 +114,12 @@ public class ChannelListActivity extends AppCompatActivity {
 
                                 // All three keys are required. A missing one throws and ends the
                                 // loop at that element.
-                                Channel stories = new Channel(
+                                Channel channel = new Channel(
                                         object.getString("channel_title"),
                                         object.getString("channel_thumbnail"),
                                         object.getString("channel_url")
                                 );
-                                channels.add(stories);
+                                channels.add(channel);
                             }
 
                         } catch (JSONException e) {

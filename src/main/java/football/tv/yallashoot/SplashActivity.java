@@ -109,11 +109,11 @@ public class SplashActivity extends AppCompatActivity {
             for (int i = 0; i < array.length(); i++) {
                 JSONObject object = array.getJSONObject(i);
 
-                Category stories = new Category(
+                Category category = new Category(
                         object.getString("category_name"),
                         object.getInt("cid")
                 );
-                categories.add(stories);
+                categories.add(category);
             }
 
         } catch (JSONException e) {
