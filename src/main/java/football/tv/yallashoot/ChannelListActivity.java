@@ -63,7 +63,7 @@ public class ChannelListActivity extends AppCompatActivity {
         interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         interstitialAd.loadAd(new AdRequest.Builder().build());
 
-        channelList = (RecyclerView) findViewById(R.id.recyclerView);
+        channelList = findViewById(R.id.recyclerView);
         AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);

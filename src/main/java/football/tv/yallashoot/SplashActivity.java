@@ -179,7 +179,7 @@ public class SplashActivity extends AppCompatActivity {
 
         logo = findViewById(R.id.imageView);
 
-        categoryList = (RecyclerView) findViewById(R.id.recyclerView);
+        categoryList = findViewById(R.id.recyclerView);
         fadeOutAnimation = AnimationUtils.loadAnimation(SplashActivity.this, R.anim.out);
 
         AdView mAdView = findViewById(R.id.adView);
