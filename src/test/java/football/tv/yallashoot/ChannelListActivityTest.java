@@ -11,6 +11,8 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageButton;
 
+import com.barnough.config.ServerConfig;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +43,7 @@ public class ChannelListActivityTest {
         list.getChildAt(0).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(play.class.getName(), next.getComponent().getClassName());
-        assertEquals(ApiHelper.getApiUrl(activity).replace("api.php", "tone.wav"), next.getStringExtra("path"));
+        assertEquals(ServerConfig.getBaseUrl(activity) + "tone.wav", next.getStringExtra("path"));
     }
 
     @Test
